@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -57,6 +58,8 @@ import lite.messenger.lite.facebook.messenger.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import styled.toast.widget.StyledToast;
 
 /**
  * Home screen built from the sections array. Each entry is either an ad block, rendered in place,
@@ -153,7 +156,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                 final String title = appJson.getString("title");
                 // Icon path built from the vendor field: vendor "abc" gives ".../icons_v2/abc.jpg"
                 // under the short_app_name folder.
-                final String icon = "https://www.appcatalog.example/"
+                final String icon = catalogAddress()
                         + getResources().getString(R.string.short_app_name)
                         + "/icons_v2/" + vendor + ".jpg";
                 final AppItem newApp = new AppItem(appUrl, icon, title);
@@ -328,14 +331,14 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         // Try a Chrome Custom Tab first, then MainActivity, then any app that handles the url
         try {
             BitmapFactory.decodeResource(getResources(), R.drawable.img);
-            a.c.b.b_2.a_2 builder = new a.c.b.b_2.a_2();
-            builder.a();
-            builder.a(getResources().getColor(R.color.white));
-            builder.a(true);
-            a.c.b.b_2 customTabsIntent = builder.b();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(getResources().getColor(R.color.white));
+            builder.setShowTitle(true);
+            CustomTabsIntent customTabsIntent = builder.build();
 
-            customTabsIntent.a_5.setPackage("com.android.chrome");
-            customTabsIntent.a(this, Uri.parse(urlTobeOpened));
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(this, Uri.parse(urlTobeOpened));
         } catch (Exception e) {
             // Any exception from the first attempt lands here: the url goes to MainActivity in the
             // "APP_URL" extra, and failing that to a plain ACTION_VIEW intent.
@@ -445,7 +448,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                     showExitDialog();
                 }
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -453,22 +456,22 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     private void setupDrawerToggle() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                getSupportActionBar().b(R.string.options);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                getSupportActionBar().setTitle(R.string.options);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                getSupportActionBar().a(actionBarTitle);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                getSupportActionBar().setTitle(actionBarTitle);
                 invalidateOptionsMenu();
             }
         };
 
-        drawerToggle.a(true);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
         setDrawerBackground();
     }
 
@@ -486,8 +489,8 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         setTheme(R.style.WhiteTheme);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setElevation(0.0f);
-        actionBar.e(true);
-        actionBar.d(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -531,7 +534,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         drawerList = findViewById(R.id.list_item);
         // Read after setupActionBar. The drawer toggle in setupDrawerToggle puts this title back
         // on the action bar.
-        actionBarTitle = getSupportActionBar().i().toString();
+        actionBarTitle = getSupportActionBar().getTitle().toString();
 
         setupDrawerMenu();
         setupDrawerToggle();
@@ -545,11 +548,19 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         setupContactButtons();
     }
 
+    /**
+     * The catalog server's address, kept under the "CATALOG_URL" key of "SETTINGS" so that a run
+     * can point the app at another server.
+     */
+    String catalogAddress() {
+        return prefs.getString("CATALOG_URL", "https://www.appcatalog.example/");
+    }
+
     void loadSection(final String filter) {
         Log.d("devuser", "sending request for " + filter);
 
         // For filter "all-apps" the query part is "filter=all-apps&build_type=release".
-        String url = "https://www.appcatalog.example/"
+        String url = catalogAddress()
                 + getResources().getString(R.string.short_app_name)
                 + "/apis/get_apps.php?filter="
                 + filter
@@ -713,8 +724,8 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // Back never finishes the activity on its own; finishing only happens through the exit
@@ -804,7 +815,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     }
 
     void showThankYouAndFinish() {
-        d.a.a.d_2.b(HomeScreenActivity.this, getString(R.string.thank_you_for_downloading)).show();
+        StyledToast.makeSuccess(HomeScreenActivity.this, getString(R.string.thank_you_for_downloading)).show();
 
         // Dismiss dialog box
         if (exitDialog != null && exitDialog.isShowing()) {

@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
         preferences = this.getSharedPreferences("SETTINGS",Context.MODE_PRIVATE);
         applyTheme();
         setContentView(R.layout.activity_settings);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // One editor is shared by every listener, and each listener calls apply() itself.
         editor = preferences.edit();
         cacheSwitch = (SwitchView) findViewById(R.id.switchview_cache);

@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_home);
-            n().j();
+            getSupportActionBar().hide();
 
             SharedPreferences preferences = this.getSharedPreferences("SETTINGS",Context.MODE_PRIVATE);
 

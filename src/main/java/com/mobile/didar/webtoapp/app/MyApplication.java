@@ -61,14 +61,14 @@ public class MyApplication extends Application {
         NotificationManager nManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,defaultChannelId);
-        builder.b(getResources().getString(R.string.app_name));
-        builder.a((CharSequence) notificationText);
-        builder.e(R.mipmap.icon);
-        builder.a(getResources().getColor(R.color.colorGreenPrimary)); // notification color
+        builder.setContentTitle(getResources().getString(R.string.app_name));
+        builder.setContentText((CharSequence) notificationText);
+        builder.setSmallIcon(R.mipmap.icon);
+        builder.setColor(getResources().getColor(R.color.colorGreenPrimary)); // notification color
         builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.icon));
-        builder.c(true);
-        builder.a(false);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
 
         // A fixed id makes a repost replace the existing notification. ButtonReceiver receives the
         // same id to cancel it.
@@ -89,7 +89,7 @@ public class MyApplication extends Application {
         // Adds HomeScreenActivity's declared parents, so Back from the opened screen follows that
         // stack.
         stackBuilder.addParentStack(HomeScreenActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(
                 0,
@@ -98,9 +98,9 @@ public class MyApplication extends Application {
 
         //noinspection deprecation
         builder.addAction(R.drawable.com_facebook_auth_dialog_cancel_background,"View Updates", stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.a(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
 
-        nManager.notify(notificationId,builder.a());
+        nManager.notify(notificationId,builder.build());
     }
 
     public void endTimedEvent(String eventName){
@@ -149,7 +149,7 @@ public class MyApplication extends Application {
         NotificationChannel channel = new NotificationChannel(defaultChannelId, defaultChannelName, NotificationManager.IMPORTANCE_DEFAULT);
         // Configure the notification channel.
         channel.enableLights(true);
-        channel.setLightColor(R.color.colorRedPrimary);
+        channel.setLightColor(getResources().getColor(R.color.colorRedPrimary));
         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
         channel.enableVibration(true);
         // The first value is the delay, then on and off durations alternate, in milliseconds. The

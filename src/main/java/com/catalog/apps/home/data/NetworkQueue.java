@@ -1,0 +1,52 @@
+package com.catalog.apps.home.data;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's one Volley request queue, with an image loader on it that keeps recent images in memory.
+ */
+public class NetworkQueue {
+    private static NetworkQueue instance;
+
+    private final RequestQueue requestQueue;
+    private final ImageLoader imageLoader;
+
+    private NetworkQueue(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+            private final LruCache<String, Bitmap> cache = new LruCache<>(20);
+
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
+        });
+    }
+
+    public static synchronized NetworkQueue getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkQueue(context);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        requestQueue.add(request);
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}
