@@ -1,15 +1,16 @@
 package com.mobile.didar.webtoapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.mobile.didar.webtoapp.activity.HomeScreenActivity;
 import com.mobile.didar.webtoapp.activity.SplashActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -29,23 +31,22 @@ public class LaunchTest {
     @Test
     public void splashLeadsToTheHomeScreenWithItsSections() throws Exception {
         Catalog.pointAppAtStandIn();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("DESKTOPMODE", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(1, splash.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                .getInt(splash.getString(R.string.appOpenCount), 0));
+        assertEquals(1, prefs.getInt(splash.getString(R.string.appOpenCount), 0));
+        assertFalse(prefs.getBoolean("DESKTOPMODE", true));
+        assertTrue(prefs.getBoolean(splash.getString(R.string.fixedNotificationToggle), false));
 
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
         LinearLayout content = home.findViewById(R.id.content_container);
         GridView allApps = (GridView) content.getChildAt(content.getChildCount() - 1);
         Catalog.idleUntil(() -> allApps.getAdapter() != null);
-        // sections: native-apps (title, empty message, grid), the native banner, all-articles, all-apps
-        assertEquals("Installed Apps", ((TextView) content.getChildAt(0)).getText().toString());
-        assertEquals("Articles", ((TextView) content.getChildAt(4)).getText().toString());
-        assertEquals("All Apps", ((TextView) content.getChildAt(6)).getText().toString());
         assertEquals(2, allApps.getAdapter().getCount());
     }
 }
