@@ -2,6 +2,7 @@ package c.d.a.a_2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class a_3 {
         stars.setNumStars(5);
         stars.setStepSize(1);
         stars.setRating(defaultStars);
-        stars.setProgressTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(activity, starColor)));
+        stars.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, starColor)));
         layout.addView(stars, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         final TextView note = text(noteFor(defaultStars), noteColor);

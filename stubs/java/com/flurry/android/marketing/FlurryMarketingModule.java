@@ -1,12 +1,10 @@
 package com.flurry.android.marketing;
 
 /**
- * Plain stand-in for Flurry's marketing module (an outside service's client): it holds its options.
+ * Plain stand-in for Flurry's marketing module (an outside service's client).
  */
 public class FlurryMarketingModule {
-    final FlurryMarketingOptions options;
 
     public FlurryMarketingModule(FlurryMarketingOptions options) {
-        this.options = options;
     }
 }
