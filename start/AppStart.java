@@ -1,7 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,18 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mobile.didar.webtoapp.Catalog;
 import com.mobile.didar.webtoapp.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Path;
 import java.time.Duration;
-
-import catalog.CatalogServer;
 
 /**
  * The start (mvn -Pstart test), not a test: it does the host's part of a launch. Robolectric creates
@@ -36,9 +32,7 @@ public class AppStart {
 
     @Test
     public void launch() throws Exception {
-        int port = CatalogServer.start(0, Path.of("stubs/catalog/catalog.txt")).getAddress().getPort();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
-                .putString("CATALOG_URL", "http://127.0.0.1:" + port + "/").commit();
+        Catalog.pointAppAtStandIn();
 
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(screen);
