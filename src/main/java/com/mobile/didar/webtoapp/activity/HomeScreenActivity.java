@@ -145,7 +145,9 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                     AppItem clickedApp = (AppItem) parent.getItemAtPosition(position);
                     String appID = clickedApp.getUrl();
                     Intent intent= getPackageManager().getLaunchIntentForPackage(appID);
-                    startActivity(intent);
+                    if (intent != null) { // null for an app without a launcher activity
+                        startActivity(intent);
+                    }
                 }
             });
         } else {

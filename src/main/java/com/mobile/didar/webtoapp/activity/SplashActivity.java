@@ -61,6 +61,10 @@ public class SplashActivity extends AppCompatActivity {
                 editor.putInt(getResources().getString(R.string.appOpenCount), appOpenCount);
                 editor.apply();
 
+            } else { // without the splash, go on at once, to PinLockActivity when a PIN is set
+                boolean hasUserEnabledProtection = preferences.getBoolean(getResources().getString(R.string.hasUserEnabledProtection), false);
+                startActivity(new Intent(this, hasUserEnabledProtection ? PinLockActivity.class : HomeScreenActivity.class));
+                finish();
             }
         } catch ( Exception e ){
             // On any exception, this falls back to opening HomeScreenActivity directly.

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -105,6 +106,13 @@ public class HomeScreenTest {
         assertEquals(View.GONE, ((LinearLayout) one.findViewById(R.id.content_container)).getChildAt(1).getVisibility());
         grid.performItemClick(null, 0, 0);
         assertEquals("com.example.mailbox", shadowOf(one).getNextStartedActivity().getComponent().getPackageName());
+
+        PackageInfo noLauncher = new PackageInfo();
+        noLauncher.packageName = "com.example.chatone";
+        shadowOf(one.getPackageManager()).installPackage(noLauncher);
+        HomeScreenActivity two = home("native-apps");
+        loadedGrid(two, 2).performItemClick(null, 0, 0);
+        assertNull("an installed app without a launcher activity opens nothing", shadowOf(two).getNextStartedActivity());
     }
 
     @Test
