@@ -191,7 +191,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         try {
             jsonArr = response.getJSONArray("articles");
             // An empty array leaves the grid without an adapter. Any exception while parsing is
-            // swallowed, so one bad article drops the whole section.
+            // logged, and one bad article drops the whole section.
             if (jsonArr.length() > 0) {
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject article = jsonArr.getJSONObject(i);
@@ -228,7 +228,8 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                 });
             }
         } catch (Exception e) {
-
+            Log.e("HomeScreenActivity", "error parsing data");
+            e.printStackTrace();
         }
     }
 
@@ -353,12 +354,12 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("msg", "unable to open Chrome Custom Tab");
                 params.put("reason", e.getMessage());
-                app.logEvent("Exception", null);
+                app.logEvent("Exception", params);
             } catch (Exception e2) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("msg", "unable to open MainActivity intent");
                 params.put("reason", e2.getMessage());
-                app.logEvent("Exception", null);
+                app.logEvent("Exception", params);
 
                 Intent chromeOpen = new Intent(Intent.ACTION_VIEW, Uri.parse(urlTobeOpened));
                 // This last attempt is outside any try. If it throws, the exception leaves openUrl
@@ -499,6 +500,8 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     public void onCreate(Bundle savedInstanceState) {
         Log.i("devuser","creating home screen");
         super.onCreate(savedInstanceState);
+        // Before setContentView, so that its WhiteTheme styles the views inflated there.
+        setupActionBar();
         setContentView(R.layout.activity_homescreen);
 
         // app, prefs and prefsEditor must be set before the section loop, because the response
@@ -531,7 +534,6 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
         // drawerLayout and drawerList are assigned here, before setupDrawerMenu and
         // setupDrawerToggle, which both use them; setDrawerBackground also reads drawerList.
-        setupActionBar();
         drawerLayout = findViewById(R.id.activity_homescreen);
         drawerList = findViewById(R.id.list_item);
         // Read after setupActionBar. The drawer toggle in setupDrawerToggle puts this title back
