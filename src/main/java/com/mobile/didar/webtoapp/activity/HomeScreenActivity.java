@@ -44,6 +44,8 @@ import com.catalog.apps.home.data.NetworkQueue;
 import com.mobile.didar.webtoapp.app.AdRenderer;
 import com.mobile.didar.webtoapp.app.MyApplication;
 import com.mobile.didar.webtoapp.widget.CustomGridView;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +68,7 @@ import styled.toast.widget.StyledToast;
  * or a section fetched from the server and shown in its own grid, in array order, inside
  * contentContainer.
  */
-public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2 {
+public class HomeScreenActivity extends AppCompatActivity implements RatingDialogListener {
     AdRenderer adHelper;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -738,7 +740,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     }
 
     @Override
-    public void a(int stars, String feedback) {
+    public void onPositiveButtonClicked(int stars, String feedback) {
         // Only more than 3 stars opens the store page. The market scheme is tried first, then the
         // https page if no app handles it.
         if (stars > 3) {
@@ -757,12 +759,12 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     }
 
     @Override
-    public void h() {
+    public void onNegativeButtonClicked() {
         Toast.makeText(getApplicationContext(), R.string.rate_cancel_msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         Toast.makeText(getApplicationContext(), R.string.rate_later_msg, Toast.LENGTH_LONG).show();
     }
 
@@ -770,30 +772,30 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         // Set first, so openUrl will not open the rating dialog on its own again while the flag
         // stays set.
         app.initialized = true;
-        final c.d.a.a_2.a_3 ratingDialog = new c.d.a.a_2.a_3();
-        ratingDialog.f("Submit");
-        ratingDialog.d("Cancel");
-        ratingDialog.e("Later");
+        final AppRatingDialog.Builder ratingDialog = new AppRatingDialog.Builder();
+        ratingDialog.setPositiveButtonText("Submit");
+        ratingDialog.setNegativeButtonText("Cancel");
+        ratingDialog.setNeutralButtonText("Later");
         List<String> ratingReasonList = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
-        ratingDialog.a(ratingReasonList);
-        ratingDialog.c(4);
-        ratingDialog.g("Rate this application");
-        ratingDialog.b("Please select some stars and give your feedback");
-        ratingDialog.c(true);
-        ratingDialog.a("This app is pretty cool !");
-        ratingDialog.g(R.color.colorOrangePrimary);
-        ratingDialog.f(R.color.colorLightWhite);
-        ratingDialog.h(R.color.colorLightWhite);
-        ratingDialog.d(R.color.colorLightGrey);
-        ratingDialog.c("Please write your comment here ...");
-        ratingDialog.e(R.color.colorLightWhite);
-        ratingDialog.b(R.color.colorLightGrey);
-        ratingDialog.a(R.color.colorIndigoPrimaryDark);
-        ratingDialog.i(R.style.MyDialogFadeAnimation);
-        ratingDialog.a(false);
-        ratingDialog.b(false);
-        ratingDialog.a(this)
-                .a();
+        ratingDialog.setNoteDescriptions(ratingReasonList);
+        ratingDialog.setDefaultRating(4);
+        ratingDialog.setTitle("Rate this application");
+        ratingDialog.setDescription("Please select some stars and give your feedback");
+        ratingDialog.setCommentInputEnabled(true);
+        ratingDialog.setDefaultComment("This app is pretty cool !");
+        ratingDialog.setStarColor(R.color.colorOrangePrimary);
+        ratingDialog.setNoteDescriptionTextColor(R.color.colorLightWhite);
+        ratingDialog.setTitleTextColor(R.color.colorLightWhite);
+        ratingDialog.setDescriptionTextColor(R.color.colorLightGrey);
+        ratingDialog.setHint("Please write your comment here ...");
+        ratingDialog.setHintTextColor(R.color.colorLightWhite);
+        ratingDialog.setCommentTextColor(R.color.colorLightGrey);
+        ratingDialog.setCommentBackgroundColor(R.color.colorIndigoPrimaryDark);
+        ratingDialog.setWindowAnimation(R.style.MyDialogFadeAnimation);
+        ratingDialog.setCancelable(false);
+        ratingDialog.setCanceledOnTouchOutside(false);
+        ratingDialog.create(this)
+                .show();
     }
 
     public void setupContactButtons() {
