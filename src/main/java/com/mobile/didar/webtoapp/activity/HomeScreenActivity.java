@@ -28,6 +28,9 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import cn.refactor.lib.colordialog.ColorDialog;
+import cn.refactor.lib.colordialog.PromptDialog;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -72,7 +75,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
     AdRenderer adHelper;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    b.a.a.a.b_2 exitDialog;
+    ColorDialog exitDialog;
     private ListView drawerList;
     private DrawerLayout drawerLayout;
     private String actionBarTitle;
@@ -835,23 +838,23 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
     public void showExitDialog() {
         // Kept in a field so showThankYouAndFinish can dismiss it. Each call replaces the previous
         // dialog.
-        exitDialog = new b.a.a.a.b_2(this);
+        exitDialog = new ColorDialog(this);
         exitDialog.setTitle(getString(R.string.exit_asking));
 
-        exitDialog.a(getString(R.string.are_you_sure));
-        exitDialog.a(getResources().getDrawable(R.drawable.ic_warning_white_48dp));
+        exitDialog.setContentText(getString(R.string.are_you_sure));
+        exitDialog.setContentImage(getResources().getDrawable(R.drawable.ic_warning_white_48dp));
 
-        b.a.a.a.b_2 builder = exitDialog;
-        builder.a(getString(R.string.yes), new b.a.a.a.b_2.c_2() {
+        ColorDialog builder = exitDialog;
+        builder.setPositiveListener(getString(R.string.yes), new ColorDialog.OnPositiveListener() {
             @Override
-            public void a(b.a.a.a.b_2 dialog) {
+            public void onClick(ColorDialog dialog) {
                 showThankYouAndFinish();
             }
         });
 
-        builder.a(getString(R.string.no), new b.a.a.a.b_2.b_3() {
+        builder.setNegativeListener(getString(R.string.no), new ColorDialog.OnNegativeListener() {
             @Override
-            public void a(b.a.a.a.b_2 dialog) {
+            public void onClick(ColorDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -860,15 +863,15 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
     }
 
     void showAboutDialog() {
-        b.a.a.a.c_2 dialogB = null;
-        dialogB = new b.a.a.a.c_2(this);
-        dialogB.a(0);
-        dialogB.a(true);
-        dialogB.b(R.string.about_us);
-        dialogB.a(getString(R.string.AboutText));
-        dialogB.a(R.string.ok, new b.a.a.a.c_2.c_3() {
+        PromptDialog dialogB = null;
+        dialogB = new PromptDialog(this);
+        dialogB.setDialogType(0);
+        dialogB.setAnimationEnable(true);
+        dialogB.setTitleText(R.string.about_us);
+        dialogB.setContentText(getString(R.string.AboutText));
+        dialogB.setPositiveListener(R.string.ok, new PromptDialog.OnPositiveListener() {
             @Override
-            public void a(b.a.a.a.c_2 dialog) {
+            public void onClick(PromptDialog dialog) {
                 dialog.dismiss();
             }
         });

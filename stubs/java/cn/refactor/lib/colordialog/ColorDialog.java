@@ -1,4 +1,4 @@
-package b.a.a.a;
+package cn.refactor.lib.colordialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,18 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the outside confirm dialog, under the name and members that this app's code uses: a
- * title, a(String) message, a(Drawable) icon, and a yes (c_2) and a no (b_3) button, each handing
- * the dialog to its listener.
+ * Stand-in for the outside confirm dialog, written from this app's calls: a title, a content text,
+ * a content image, and a positive and a negative button, each handing the dialog to its listener.
  */
-public class b_2 extends Dialog {
+public class ColorDialog extends Dialog {
 
-    public interface c_2 {
-        void a(b_2 dialog);
+    public interface OnPositiveListener {
+        void onClick(ColorDialog dialog);
     }
 
-    public interface b_3 {
-        void a(b_2 dialog);
+    public interface OnNegativeListener {
+        void onClick(ColorDialog dialog);
     }
 
     private final LinearLayout layout;
@@ -29,7 +28,7 @@ public class b_2 extends Dialog {
     private final TextView message;
     private final LinearLayout buttons;
 
-    public b_2(Context context) {
+    public ColorDialog(Context context) {
         super(context);
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -43,28 +42,28 @@ public class b_2 extends Dialog {
         setContentView(layout);
     }
 
-    public void a(String text) {
+    public void setContentText(String text) {
         message.setText(text);
     }
 
-    public void a(Drawable drawable) {
+    public void setContentImage(Drawable drawable) {
         icon.setImageDrawable(drawable);
     }
 
-    public void a(String label, final c_2 listener) {
+    public void setPositiveListener(String label, final OnPositiveListener listener) {
         addButton(label, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(b_2.this);
+                listener.onClick(ColorDialog.this);
             }
         });
     }
 
-    public void a(String label, final b_3 listener) {
+    public void setNegativeListener(String label, final OnNegativeListener listener) {
         addButton(label, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(b_2.this);
+                listener.onClick(ColorDialog.this);
             }
         });
     }
