@@ -305,7 +305,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
                             shareApp();
                             break;
                         case "intent":
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(cardUrl));
                             startActivity(intent);
                             break;
@@ -429,20 +429,20 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
                 } else if(menuitems.get(position).id == 3) {
                     // Call Us
                     String contactPhone = getString(R.string.ContactPhone);
-                    Intent callIntent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + contactPhone));
+                    Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + contactPhone));
                     try {
                         startActivity(callIntent);
-                    } catch (android.content.ActivityNotFoundException ee) {
+                    } catch (ActivityNotFoundException ee) {
                         ee.printStackTrace();
                     }
                 } else if(menuitems.get(position).id == 4) {
                     // Mail Us
                     String contactEmail = getString(R.string.ContactMail);
-                    Intent Email = new Intent("android.intent.action.VIEW");
+                    Intent Email = new Intent(Intent.ACTION_VIEW);
                     Email.setData(Uri.parse("mailto:" + contactEmail));
                     try {
                         startActivity(Email);
-                    } catch (android.content.ActivityNotFoundException ee) {
+                    } catch (ActivityNotFoundException ee) {
 
                     }
                 } else if(menuitems.get(position).id == 5) {
@@ -517,13 +517,13 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         // contentContainer must be set before the section loop. Section titles, grids and ad
         // blocks are appended to it there.
-        contentContainer = (LinearLayout) findViewById(R.id.content_container);
+        contentContainer = findViewById(R.id.content_container);
         interEnabled = getResources().getBoolean(R.bool.inter_enabled);
 
         // adHelper must exist before the loop, because showBannerAd renders through it.
         adHelper = new AdRenderer("home", this);
         // banner ad
-        adHelper.renderAdMobBanner(-1, 0, (LinearLayout) findViewById(R.id.banner_container_home), false);
+        adHelper.renderAdMobBanner(-1, 0, findViewById(R.id.banner_container_home), false);
 
         for (int i = 0; i < sections.length; i++) {
             String section = sections[i];
@@ -547,9 +547,6 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         setupDrawerMenu();
         setupDrawerToggle();
-
-        int subAppOpenCount = prefs.getInt(getResources().getString(R.string.subAppOpenCount), 0);
-        long lastAppOpenTime = System.currentTimeMillis();
 
         HashMap<String, String> params = new HashMap<>();
         MyApplication.getInstance().logEvent("HomeScreen_Opened", params);
@@ -844,27 +841,25 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         exitDialog.setContentText(getString(R.string.are_you_sure));
         exitDialog.setContentImage(getResources().getDrawable(R.drawable.ic_warning_white_48dp));
 
-        ColorDialog builder = exitDialog;
-        builder.setPositiveListener(getString(R.string.yes), new ColorDialog.OnPositiveListener() {
+        exitDialog.setPositiveListener(getString(R.string.yes), new ColorDialog.OnPositiveListener() {
             @Override
             public void onClick(ColorDialog dialog) {
                 showThankYouAndFinish();
             }
         });
 
-        builder.setNegativeListener(getString(R.string.no), new ColorDialog.OnNegativeListener() {
+        exitDialog.setNegativeListener(getString(R.string.no), new ColorDialog.OnNegativeListener() {
             @Override
             public void onClick(ColorDialog dialog) {
                 dialog.dismiss();
             }
         });
 
-        builder.show();
+        exitDialog.show();
     }
 
     void showAboutDialog() {
-        PromptDialog dialogB = null;
-        dialogB = new PromptDialog(this);
+        PromptDialog dialogB = new PromptDialog(this);
         dialogB.setDialogType(0);
         dialogB.setAnimationEnable(true);
         dialogB.setTitleText(R.string.about_us);

@@ -68,16 +68,16 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // One editor is shared by every listener, and each listener calls apply() itself.
         editor = preferences.edit();
-        cacheSwitch = (SwitchView) findViewById(R.id.switchview_cache);
+        cacheSwitch = findViewById(R.id.switchview_cache);
         themeGroup = findViewById(R.id.lblListItem);
         themeText = findViewById(R.id.theme_text);
-        locationSwitch = (SwitchView) findViewById(R.id.switchview_loc);
-        javascriptSwitch=(SwitchView) findViewById(R.id.switchview_javascipt);
-        zoomSwitch=(SwitchView) findViewById(R.id.switchview_zoom);
-        cookieSwitch=(SwitchView) findViewById(R.id.switchview_Cookie);
-        desktopSwitch=(SwitchView) findViewById(R.id.switchview_desktop);
+        locationSwitch = findViewById(R.id.switchview_loc);
+        javascriptSwitch=findViewById(R.id.switchview_javascipt);
+        zoomSwitch=findViewById(R.id.switchview_zoom);
+        cookieSwitch=findViewById(R.id.switchview_Cookie);
+        desktopSwitch=findViewById(R.id.switchview_desktop);
 
-        themeButton = (RadioButton)findViewById(R.id.default_theme_btn);
+        themeButton = findViewById(R.id.default_theme_btn);
         pinSwitch = findViewById(R.id.switchview_pin);
         notificationSwitch = findViewById(R.id.switchview_notification);
 

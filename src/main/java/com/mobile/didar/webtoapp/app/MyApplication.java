@@ -62,7 +62,7 @@ public class MyApplication extends Application {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,defaultChannelId);
         builder.setContentTitle(getResources().getString(R.string.app_name));
-        builder.setContentText((CharSequence) notificationText);
+        builder.setContentText(notificationText);
         builder.setSmallIcon(R.mipmap.icon);
         builder.setColor(getResources().getColor(R.color.colorGreenPrimary)); // notification color
         builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
@@ -138,7 +138,7 @@ public class MyApplication extends Application {
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
-        if( Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+        if( Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Channels exist only from API 26 (O). Earlier versions skip this.
             return;
         }
