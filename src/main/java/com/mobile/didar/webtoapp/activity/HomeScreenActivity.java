@@ -211,8 +211,8 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
                     articlesList.add(new ArticleItem(id, title, img, des, url, src));
                 }
 
-                ArticleGridAdapter artileAdapter = new ArticleGridAdapter(this, articlesList);
-                gridTobeAdded.setAdapter(artileAdapter);
+                ArticleGridAdapter articleAdapter = new ArticleGridAdapter(this, articlesList);
+                gridTobeAdded.setAdapter(articleAdapter);
                 gridTobeAdded.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v,
@@ -238,7 +238,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         }
     }
 
-    void populateCardsGrid(final String filter, GridView fGrid, JSONObject response) throws JSONException {
+    void populateCardsGrid(final String filter, GridView cardsGrid, JSONObject response) throws JSONException {
         List<CardItem> cardsList = new ArrayList<CardItem>();
         JSONArray jsonArr = response.getJSONArray("cards");
         int cardsPopulatedCount = 0;
@@ -274,8 +274,8 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         if (cardsPopulatedCount > 0) {
             CardGridAdapter cardAdapter = new CardGridAdapter(this, cardsList);
-            fGrid.setAdapter(cardAdapter);
-            fGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            cardsGrid.setAdapter(cardAdapter);
+            cardsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v,
                                         final int position, long id) {
@@ -438,10 +438,10 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
                 } else if(menuitems.get(position).id == 4) {
                     // Mail Us
                     String contactEmail = getString(R.string.ContactMail);
-                    Intent Email = new Intent(Intent.ACTION_VIEW);
-                    Email.setData(Uri.parse("mailto:" + contactEmail));
+                    Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                    emailIntent.setData(Uri.parse("mailto:" + contactEmail));
                     try {
-                        startActivity(Email);
+                        startActivity(emailIntent);
                     } catch (ActivityNotFoundException ee) {
 
                     }
@@ -859,19 +859,19 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
     }
 
     void showAboutDialog() {
-        PromptDialog dialogB = new PromptDialog(this);
-        dialogB.setDialogType(0);
-        dialogB.setAnimationEnable(true);
-        dialogB.setTitleText(R.string.about_us);
-        dialogB.setContentText(getString(R.string.AboutText));
-        dialogB.setPositiveListener(R.string.ok, new PromptDialog.OnPositiveListener() {
+        PromptDialog aboutDialog = new PromptDialog(this);
+        aboutDialog.setDialogType(0);
+        aboutDialog.setAnimationEnable(true);
+        aboutDialog.setTitleText(R.string.about_us);
+        aboutDialog.setContentText(getString(R.string.AboutText));
+        aboutDialog.setPositiveListener(R.string.ok, new PromptDialog.OnPositiveListener() {
             @Override
             public void onClick(PromptDialog dialog) {
                 dialog.dismiss();
             }
         });
 
-        dialogB.show();
+        aboutDialog.show();
     }
 
 }

@@ -233,8 +233,8 @@ public class MyApplication extends Application {
 
 
         // The stored toggle wins. The resource default applies only when the key is absent.
-        boolean isFixedNotificationEnanble =  preferences.getBoolean(getResources().getString(R.string.fixedNotificationToggle),getResources().getBoolean(R.bool.fixed_notification_enabled));
-        if (isFixedNotificationEnanble) {
+        boolean isFixedNotificationEnabled =  preferences.getBoolean(getResources().getString(R.string.fixedNotificationToggle),getResources().getBoolean(R.bool.fixed_notification_enabled));
+        if (isFixedNotificationEnabled) {
             showUpdateNotification();
         }
 
